@@ -1,0 +1,63 @@
+package app.web;
+
+import android.webkit.ValueCallback;
+import android.webkit.WebView;
+
+import fr.easypresence.easyconv.MainActivity;
+
+/**
+ * Receives the page script's result for a back press and falls back to native navigation.
+ */
+public final class FileChooserCallback implements ValueCallback {
+
+    public final MainActivity activity;
+
+    public final ExitBackCallback backCallback;
+
+    public FileChooserCallback(MainActivity mainActivity, ExitBackCallback exitBackCallback) {
+        this.activity = mainActivity;
+        this.backCallback = exitBackCallback;
+    }
+
+    @Override // android.webkit.ValueCallback
+    public final void onReceiveValue(Object obj) {
+        String result = (String) obj;
+        MainActivity mainActivity = this.activity;
+        Q0.e_2.e(mainActivity, "this$0");
+        ExitBackCallback callback = this.backCallback;
+        Q0.e_2.e(callback, "this$1");
+        // Native back handling runs unless the result matches "closed"; a null result counts as no
+        // match.
+        if (result == null || !X0.e_2.b0(result, "closed")) {
+            WebView webView = mainActivity.webView;
+            if (webView == null) {
+                Q0.e_2.g("webView");
+                throw null;
+            }
+            // WebView history is used first; only at its start does the press leave the page.
+            if (webView.canGoBack()) {
+                WebView webView2 = mainActivity.webView;
+                if (webView2 != null) {
+                    webView2.goBack();
+                    return;
+                } else {
+                    Q0.e_2.g("webView");
+                    throw null;
+                }
+            }
+            // Disable this callback so the default back handling runs, then re-enable it
+            callback.a = false;
+            Q0.d_2 enabledCallback = callback.c;
+            if (enabledCallback != null) {
+                ((P0.a_2) enabledCallback).a();
+            }
+            mainActivity.i().c();
+            // Turning it back on means later back presses reach this callback again.
+            callback.a = true;
+            Q0.d_2 enabledCallback2 = callback.c;
+            if (enabledCallback2 != null) {
+                ((P0.a_2) enabledCallback2).a();
+            }
+        }
+    }
+}
