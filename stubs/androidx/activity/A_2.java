@@ -1,0 +1,30 @@
+// Stand-in for AndroidX's OnBackPressedDispatcher under the name the shrinker gave it: c() gives a
+// back press to the last added enabled callback, or else runs the activity's default back.
+package androidx.activity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class A_2 {
+    private final Runnable fallback;
+    private final List<OnBackPressedCallback> callbacks = new ArrayList<>();
+
+    public A_2(Runnable fallback) {
+        this.fallback = fallback;
+    }
+
+    public void addCallback(OnBackPressedCallback callback) {
+        callbacks.add(callback);
+    }
+
+    public void c() {
+        for (int i = callbacks.size() - 1; i >= 0; i--) {
+            OnBackPressedCallback callback = callbacks.get(i);
+            if (callback.a) {
+                callback.handleOnBackPressed();
+                return;
+            }
+        }
+        fallback.run();
+    }
+}

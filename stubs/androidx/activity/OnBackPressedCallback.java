@@ -1,0 +1,14 @@
+// Stand-in for AndroidX's OnBackPressedCallback: a is "enabled", c the enabled-changed callback
+// (may stay null); the dispatcher (A_2) calls handleOnBackPressed().
+package androidx.activity;
+
+public abstract class OnBackPressedCallback {
+    public boolean a;
+    public Q0.d_2 c;
+
+    public OnBackPressedCallback(boolean enabled) {
+        this.a = enabled;
+    }
+
+    public abstract void handleOnBackPressed();
+}
