@@ -5,6 +5,7 @@ import X0.n_2;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.os.Message;
+import android.view.View;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
@@ -73,7 +74,7 @@ public final class AppWebChromeClient extends WebChromeClient {
                 Q0.e_2.g("progressBar");
                 throw null;
             }
-            progressBar.setVisibility(0);
+            progressBar.setVisibility(View.VISIBLE);
             ProgressBar progressBar2 = this.activity.progressBar;
             if (progressBar2 != null) {
                 progressBar2.setProgress(newProgress);
@@ -85,7 +86,7 @@ public final class AppWebChromeClient extends WebChromeClient {
         }
         ProgressBar progressBar3 = this.activity.progressBar;
         if (progressBar3 != null) {
-            progressBar3.setVisibility(8);
+            progressBar3.setVisibility(View.GONE);
         } else {
             Q0.e_2.g("progressBar");
             throw null;
@@ -132,8 +133,7 @@ public final class AppWebChromeClient extends WebChromeClient {
         if (acceptedTypes != null && acceptedTypes.length > 1) {
             intent.putExtra("android.intent.extra.MIME_TYPES", acceptedTypes);
         }
-        // Mode 1 is FileChooserParams.MODE_OPEN_MULTIPLE.
-        intent.putExtra("android.intent.extra.ALLOW_MULTIPLE", fileChooserParams.getMode() == 1);
+        intent.putExtra("android.intent.extra.ALLOW_MULTIPLE", fileChooserParams.getMode() == FileChooserParams.MODE_OPEN_MULTIPLE);
         try {
             b.g launcher = mainActivity.resultLauncher;
             createChooser = Intent.createChooser(intent, mainActivity.getString(R.string.file_select));

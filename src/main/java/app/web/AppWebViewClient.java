@@ -41,7 +41,7 @@ public final class AppWebViewClient extends WebViewClient {
                     Q0.e_2.g("progressBar");
                     throw null;
                 }
-                progressBar.setVisibility(8);
+                progressBar.setVisibility(View.GONE);
                 // onReceivedError sets fileChooserPending for a main-frame failure and
                 // onPageStarted clears it, so a failed load keeps the error screen up instead of
                 // the web view.
@@ -103,7 +103,7 @@ public final class AppWebViewClient extends WebViewClient {
                     Q0.e_2.g("progressBar");
                     throw null;
                 }
-                progressBar.setVisibility(0);
+                progressBar.setVisibility(View.VISIBLE);
                 ProgressBar progressBar2 = mainActivity.progressBar;
                 if (progressBar2 != null) {
                     // The bar shows 10 until onProgressChanged reports real values.
@@ -137,18 +137,18 @@ public final class AppWebViewClient extends WebViewClient {
                         Q0.e_2.g("progressBar");
                         throw null;
                     }
-                    progressBar.setVisibility(8);
+                    progressBar.setVisibility(View.GONE);
                     View view2 = mainActivity.errorContainer;
                     if (view2 == null) {
                         Q0.e_2.g("errorContainer");
                         throw null;
                     }
-                    view2.setVisibility(0);
+                    view2.setVisibility(View.VISIBLE);
                     WebView webView = mainActivity.webView;
                     if (webView != null) {
                         // INVISIBLE rather than GONE keeps the view's layout space while the error
                         // container shows.
-                        webView.setVisibility(4);
+                        webView.setVisibility(View.INVISIBLE);
                         return;
                     } else {
                         Q0.e_2.g("webView");

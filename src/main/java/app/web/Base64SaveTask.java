@@ -74,7 +74,7 @@ public final class Base64SaveTask implements Runnable {
                         easyConvDownloadBridge2.showError(fileTooLarge);
                         return;
                     }
-                    byte[] bytes = Base64.decode(base64, 0);
+                    byte[] bytes = Base64.decode(base64, Base64.DEFAULT);
                     Q0.e_2.b(bytes);
                     // Empty output is refused too; 5242880 is 5 × 1024 × 1024 bytes.
                     if (bytes.length == 0 || bytes.length > 5242880) {

@@ -44,8 +44,7 @@ public final class DispatchRunnable implements Runnable {
                 Q0.e_2.e(easyConvDownloadBridge, "this$0");
                 String message = (String) obj2;
                 Q0.e_2.e(message, "$message");
-                // A duration of 1 is Toast.LENGTH_LONG.
-                Toast.makeText(easyConvDownloadBridge.context, message, 1).show();
+                Toast.makeText(easyConvDownloadBridge.context, message, Toast.LENGTH_LONG).show();
                 return;
             }
             case 1: {

@@ -12,7 +12,7 @@ public abstract class UrlUtils {
     public static final X0.d_2 urlPattern;
 
     static {
-        Pattern compile = Pattern.compile("(https://[A-Za-z0-9.-]+(?:/[^\\s<>\"']*)?|easyconv://r/[a-z2-9]{12}(?:#[^\\s<>\"']*)?)", 66);
+        Pattern compile = Pattern.compile("(https://[A-Za-z0-9.-]+(?:/[^\\s<>\"']*)?|easyconv://r/[a-z2-9]{12}(?:#[^\\s<>\"']*)?)", Pattern.CASE_INSENSITIVE | Pattern.UNICODE_CASE);
         Q0.e_2.d(compile, "compile(...)");
         urlPattern = new X0.d_2(compile);
     }
