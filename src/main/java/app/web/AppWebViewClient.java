@@ -42,10 +42,10 @@ public final class AppWebViewClient extends WebViewClient {
                     throw null;
                 }
                 progressBar.setVisibility(View.GONE);
-                // onReceivedError sets fileChooserPending for a main-frame failure and
+                // onReceivedError sets loadFailed for a main-frame failure and
                 // onPageStarted clears it, so a failed load keeps the error screen up instead of
                 // the web view.
-                if (!mainActivity.fileChooserPending) {
+                if (!mainActivity.loadFailed) {
                     mainActivity.showWebView();
                 }
                 if (UrlUtils.isTrustedUrl(url)) {
@@ -97,7 +97,7 @@ public final class AppWebViewClient extends WebViewClient {
                     this.activity.currentUrl = url;
                 }
                 MainActivity mainActivity = this.activity;
-                mainActivity.fileChooserPending = false;
+                mainActivity.loadFailed = false;
                 ProgressBar progressBar = mainActivity.progressBar;
                 if (progressBar == null) {
                     Q0.e_2.g("progressBar");
@@ -131,7 +131,7 @@ public final class AppWebViewClient extends WebViewClient {
                 // screen.
                 if (request.isForMainFrame()) {
                     MainActivity mainActivity = this.activity;
-                    mainActivity.fileChooserPending = true;
+                    mainActivity.loadFailed = true;
                     ProgressBar progressBar = mainActivity.progressBar;
                     if (progressBar == null) {
                         Q0.e_2.g("progressBar");

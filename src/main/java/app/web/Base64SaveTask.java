@@ -45,7 +45,7 @@ public final class Base64SaveTask implements Runnable {
                 EasyConvDownloadBridge easyConvDownloadBridge = this.bridge;
                 Q0.e_2.e(easyConvDownloadBridge, "this$0");
                 // Only save while the current page belongs to the trusted site
-                if (UrlUtils.isTrustedUrl((String) easyConvDownloadBridge.notifier.a())) {
+                if (UrlUtils.isTrustedUrl((String) easyConvDownloadBridge.currentUrl.a())) {
                     // The decode and write run as a separate mode-1 task on the bridge's executor,
                     // not on the thread that ran the page check.
                     easyConvDownloadBridge.executor.execute(new Base64SaveTask(this.data, easyConvDownloadBridge, this.fileName, this.mimeType));

@@ -6,7 +6,7 @@ import fr.easypresence.easyconv.MainActivity;
 
 /**
  * Handles the back button: the page first gets the chance to close what it has open, and
- * FileChooserCallback falls back to native navigation when it did not.
+ * BackPressResultCallback falls back to native navigation when it did not.
  */
 public final class ExitBackCallback extends OnBackPressedCallback {
     /** Closes an open dialog and answers "closed" if there was one. */
@@ -26,6 +26,6 @@ public final class ExitBackCallback extends OnBackPressedCallback {
 
     @Override
     public void handleOnBackPressed() {
-        activity.webView.evaluateJavascript(CLOSE_SCRIPT, new FileChooserCallback(activity, this));
+        activity.webView.evaluateJavascript(CLOSE_SCRIPT, new BackPressResultCallback(activity, this));
     }
 }

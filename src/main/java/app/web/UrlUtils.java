@@ -8,7 +8,8 @@ import java.util.Set;
 import java.util.regex.Pattern;
 
 public abstract class UrlUtils {
-    public static final X0.d_2 fallbackPattern = new X0.d_2();
+    /** The room code: twelve characters of a-z and 2-9. */
+    public static final X0.d_2 roomCodePattern = new X0.d_2();
     public static final X0.d_2 urlPattern;
 
     static {
@@ -22,8 +23,8 @@ public abstract class UrlUtils {
             return false;
         }
         try {
-            URI scheme = new URI(X0.e_2.h0(url).toString());
-            String scheme2 = scheme.getScheme();
+            URI uri = new URI(X0.e_2.h0(url).toString());
+            String scheme2 = uri.getScheme();
             if (scheme2 == null) {
                 return false;
             }
@@ -31,10 +32,10 @@ public abstract class UrlUtils {
             Q0.e_2.d(locale, "ROOT");
             String lowerCase = scheme2.toLowerCase(locale);
             Q0.e_2.d(lowerCase, "toLowerCase(...)");
-            if (!lowerCase.equals("https") || scheme.getRawUserInfo() != null) {
+            if (!lowerCase.equals("https") || uri.getRawUserInfo() != null) {
                 return false;
             }
-            String host = scheme.getHost();
+            String host = uri.getHost();
             if (host == null) {
                 return false;
             }
@@ -56,7 +57,7 @@ public abstract class UrlUtils {
             if (!lowerCase2.equals(trustedHostName)) {
                 return false;
             }
-            int port = scheme.getPort();
+            int port = uri.getPort();
             if (port != -1) {
                 if (port != 443) {
                     return false;
@@ -69,7 +70,7 @@ public abstract class UrlUtils {
     }
 
     public static String normalizeAppUrl(String url) {
-        String rawFragment;
+        String path;
         try {
             URI uri = new URI(url);
             String scheme = uri.getScheme();
@@ -97,7 +98,7 @@ public abstract class UrlUtils {
                     rawPath = "";
                 }
                 String route = X0.e_2.i0(rawPath, '/');
-                X0.d_2 patternMatcher = fallbackPattern;
+                X0.d_2 patternMatcher = roomCodePattern;
                 patternMatcher.getClass();
                 Q0.e_2.e(route, "input");
                 if (!patternMatcher.a.matcher(route).matches()) {
@@ -117,18 +118,18 @@ public abstract class UrlUtils {
             }
             String rawPath2 = uri.getRawPath();
             if (rawPath2 != null) {
-                rawFragment = rawPath2.length() == 0 ? "/" : rawPath2;
+                path = rawPath2.length() == 0 ? "/" : rawPath2;
             } else {
-                rawFragment = "/";
+                path = "/";
             }
-            if (X0.e_2.b0(rawFragment, "..")) {
+            if (X0.e_2.b0(path, "..")) {
                 return null;
             }
-            if (rawFragment.startsWith("/r/")) {
-                String route2 = rawFragment.startsWith("/r/") ? rawFragment.substring(3) : rawFragment;
+            if (path.startsWith("/r/")) {
+                String route2 = path.startsWith("/r/") ? path.substring(3) : path;
                 Q0.e_2.d(route2, "substring(...)");
                 String route3 = X0.e_2.j0(route2, '/');
-                X0.d_2 patternMatcher2 = fallbackPattern;
+                X0.d_2 patternMatcher2 = roomCodePattern;
                 patternMatcher2.getClass();
                 Q0.e_2.e(route3, "input");
                 if (!patternMatcher2.a.matcher(route3).matches()) {
@@ -143,10 +144,10 @@ public abstract class UrlUtils {
                 }
                 return baseUrl + "/r/" + route3;
             }
-            if (!A.h.q0(new String[]{"/", "/index.html", "/room.html", "/privacy", "/terms", "/mentions", "/presentation"}).contains(rawFragment)) {
+            if (!A.h.q0(new String[]{"/", "/index.html", "/room.html", "/privacy", "/terms", "/mentions", "/presentation"}).contains(path)) {
                 return null;
             }
-            return Y.d_2.d(baseUrl, rawFragment);
+            return Y.d_2.d(baseUrl, path);
         } catch (Exception unused) {
             return null;
         }

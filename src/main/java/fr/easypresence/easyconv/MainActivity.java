@@ -28,7 +28,7 @@ public class MainActivity extends f.h {
     public View errorContainer;
     public String currentUrl = START_URL;
     /** True while the last main-frame load has failed; cleared when the next load starts. */
-    public boolean fileChooserPending;
+    public boolean loadFailed;
     public ValueCallback filePathCallback;
     public b.g resultLauncher;
 

@@ -20,7 +20,7 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import app.web.FileChooserCallback;
+import app.web.BackPressResultCallback;
 
 import java.util.Map;
 
@@ -246,7 +246,7 @@ public class MainActivityTest {
 
         web.setCanGoBack(false);
         activity.onBackPressed();
-        FileChooserCallback callback = (FileChooserCallback) web.getLastEvaluatedJavascriptCallback();
+        BackPressResultCallback callback = (BackPressResultCallback) web.getLastEvaluatedJavascriptCallback();
         callback.onReceiveValue(null);
         assertEquals(1, web.getGoBackInvocations());
         assertTrue(activity.isFinishing());

@@ -8,13 +8,13 @@ import fr.easypresence.easyconv.MainActivity;
 /**
  * Receives the page script's result for a back press and falls back to native navigation.
  */
-public final class FileChooserCallback implements ValueCallback {
+public final class BackPressResultCallback implements ValueCallback {
 
     public final MainActivity activity;
 
     public final ExitBackCallback backCallback;
 
-    public FileChooserCallback(MainActivity mainActivity, ExitBackCallback exitBackCallback) {
+    public BackPressResultCallback(MainActivity mainActivity, ExitBackCallback exitBackCallback) {
         this.activity = mainActivity;
         this.backCallback = exitBackCallback;
     }
