@@ -1,4 +1,5 @@
 // Stand-in for Kotlin's Intrinsics under the name the shrinker gave it; hands on to kotlin-stdlib.
+// The name stays: its calls fill 64 of the first commit's lines, more than a tidy may change.
 package Q0;
 
 import kotlin.jvm.internal.Intrinsics;

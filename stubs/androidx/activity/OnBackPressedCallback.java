@@ -2,9 +2,11 @@
 // (may stay null); the dispatcher (A_2) calls handleOnBackPressed().
 package androidx.activity;
 
+import kotlin.jvm.functions.Function0;
+
 public abstract class OnBackPressedCallback {
     public boolean a;
-    public Q0.d_2 c;
+    public Function0 c;
 
     public OnBackPressedCallback(boolean enabled) {
         this.a = enabled;

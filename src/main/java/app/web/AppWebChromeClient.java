@@ -1,6 +1,6 @@
 package app.web;
 
-import X0.n_2;
+import kotlin.text.StringsKt;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
@@ -40,7 +40,7 @@ public final class AppWebChromeClient extends WebChromeClient {
         MainActivity mainActivity = this.activity;
         // When the hit test already names a link, it is handled directly and no new window is
         // created.
-        if (extra != null && !n_2.Y(extra)) {
+        if (extra != null && !StringsKt.isBlank(extra)) {
             MainActivity.handleIncomingUrl(mainActivity, extra);
             return false;
         }
@@ -114,7 +114,7 @@ public final class AppWebChromeClient extends WebChromeClient {
             ArrayList arrayList = new ArrayList();
             for (String type : acceptTypes) {
                 Q0.e_2.b(type);
-                if (!n_2.Y(type)) {
+                if (!StringsKt.isBlank(type)) {
                     arrayList.add(type);
                 }
             }

@@ -1,5 +1,8 @@
 package app.web;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.text.StringsKt;
+
 import android.webkit.ValueCallback;
 import android.webkit.WebView;
 
@@ -28,7 +31,7 @@ public final class BackPressResultCallback implements ValueCallback {
         Q0.e_2.e(callback, "this$1");
         // Native back handling runs unless the result matches "closed"; a null result counts as no
         // match.
-        if (result == null || !X0.e_2.b0(result, "closed")) {
+        if (result == null || !StringsKt.contains(result, "closed", false)) {
             WebView webView = mainActivity.webView;
             if (webView == null) {
                 Q0.e_2.g("webView");
@@ -47,16 +50,16 @@ public final class BackPressResultCallback implements ValueCallback {
             }
             // Disable this callback so the default back handling runs, then re-enable it
             callback.a = false;
-            Q0.d_2 enabledCallback = callback.c;
+            Function0 enabledCallback = callback.c;
             if (enabledCallback != null) {
-                ((P0.a_2) enabledCallback).a();
+                enabledCallback.invoke();
             }
             mainActivity.i().c();
             // Turning it back on means later back presses reach this callback again.
             callback.a = true;
-            Q0.d_2 enabledCallback2 = callback.c;
+            Function0 enabledCallback2 = callback.c;
             if (enabledCallback2 != null) {
-                ((P0.a_2) enabledCallback2).a();
+                enabledCallback2.invoke();
             }
         }
     }

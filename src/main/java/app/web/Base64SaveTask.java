@@ -1,5 +1,7 @@
 package app.web;
 
+import kotlin.text.StringsKt;
+
 import android.content.Context;
 import android.util.Base64;
 
@@ -45,7 +47,7 @@ public final class Base64SaveTask implements Runnable {
                 EasyConvDownloadBridge easyConvDownloadBridge = this.bridge;
                 Q0.e_2.e(easyConvDownloadBridge, "this$0");
                 // Only save while the current page belongs to the trusted site
-                if (UrlUtils.isTrustedUrl((String) easyConvDownloadBridge.currentUrl.a())) {
+                if (UrlUtils.isTrustedUrl(easyConvDownloadBridge.currentUrl.invoke())) {
                     // The decode and write run as a separate mode-1 task on the bridge's executor,
                     // not on the thread that ran the page check.
                     easyConvDownloadBridge.executor.execute(new Base64SaveTask(this.data, easyConvDownloadBridge, this.fileName, this.mimeType));
@@ -86,7 +88,7 @@ public final class Base64SaveTask implements Runnable {
                     String safeName = UrlUtils.sanitizeFileName(fileName, "easyconv-fichier");
                     String mime = this.mimeType;
                     if (mime != null) {
-                        mime = X0.e_2.h0(mime).toString();
+                        mime = StringsKt.trim(mime).toString();
                         // A blank type or one starting with "text/html" in any case is dropped and
                         // saved as application/octet-stream.
                         if (mime.length() <= 0 || mime.regionMatches(true, 0, "text/html", 0, 9)) {

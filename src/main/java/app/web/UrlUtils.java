@@ -1,29 +1,33 @@
 package app.web;
 
-import X0.n_2;
+import kotlin.collections.SetsKt;
+import kotlin.text.MatchResult;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
 import java.net.URI;
+import java.util.Iterator;
 import java.util.Locale;
 import java.util.Set;
 import java.util.regex.Pattern;
 
 public abstract class UrlUtils {
     /** The room code: twelve characters of a-z and 2-9. */
-    public static final X0.d_2 roomCodePattern = new X0.d_2();
-    public static final X0.d_2 urlPattern;
+    public static final Regex roomCodePattern = new Regex("[a-z2-9]{12}");
+    public static final Regex urlPattern;
 
     static {
         Pattern compile = Pattern.compile("(https://[A-Za-z0-9.-]+(?:/[^\\s<>\"']*)?|easyconv://r/[a-z2-9]{12}(?:#[^\\s<>\"']*)?)", Pattern.CASE_INSENSITIVE | Pattern.UNICODE_CASE);
         Q0.e_2.d(compile, "compile(...)");
-        urlPattern = new X0.d_2(compile);
+        urlPattern = new Regex(compile);
     }
 
     public static boolean isTrustedUrl(String url) {
-        if (url == null || n_2.Y(url)) {
+        if (url == null || StringsKt.isBlank(url)) {
             return false;
         }
         try {
-            URI uri = new URI(X0.e_2.h0(url).toString());
+            URI uri = new URI(StringsKt.trim(url).toString());
             String scheme2 = uri.getScheme();
             if (scheme2 == null) {
                 return false;
@@ -43,7 +47,7 @@ public abstract class UrlUtils {
             Q0.e_2.d(lowerCase2, "toLowerCase(...)");
             String trustedHostName = "webapp.example";
             try {
-                String httpsStart = new URI(X0.e_2.h0("https://webapp.example").toString()).getHost();
+                String httpsStart = new URI(StringsKt.trim("https://webapp.example").toString()).getHost();
                 if (httpsStart != null) {
                     Locale ROOT = Locale.ROOT;
                     Q0.e_2.d(ROOT, "ROOT");
@@ -81,7 +85,7 @@ public abstract class UrlUtils {
             Q0.e_2.d(locale, "ROOT");
             String lowerCase = scheme.toLowerCase(locale);
             Q0.e_2.d(lowerCase, "toLowerCase(...)");
-            String baseUrl = X0.e_2.j0("https://webapp.example", '/');
+            String baseUrl = StringsKt.trimEnd("https://webapp.example", '/');
             if (lowerCase.equals("easyconv")) {
                 String host = uri.getHost();
                 if (host == null) {
@@ -97,15 +101,15 @@ public abstract class UrlUtils {
                 if (rawPath == null) {
                     rawPath = "";
                 }
-                String route = X0.e_2.i0(rawPath, '/');
-                X0.d_2 patternMatcher = roomCodePattern;
+                String route = StringsKt.trim(rawPath, '/');
+                Regex patternMatcher = roomCodePattern;
                 patternMatcher.getClass();
                 Q0.e_2.e(route, "input");
-                if (!patternMatcher.a.matcher(route).matches()) {
+                if (!patternMatcher.toPattern().matcher(route).matches()) {
                     return null;
                 }
                 String rawFragment2 = uri.getRawFragment();
-                if (rawFragment2 == null || n_2.Y(rawFragment2)) {
+                if (rawFragment2 == null || StringsKt.isBlank(rawFragment2)) {
                     rawFragment2 = null;
                 }
                 if (rawFragment2 != null) {
@@ -122,21 +126,21 @@ public abstract class UrlUtils {
             } else {
                 path = "/";
             }
-            if (X0.e_2.b0(path, "..")) {
+            if (StringsKt.contains(path, "..", false)) {
                 return null;
             }
             if (path.startsWith("/r/")) {
                 String route2 = path.startsWith("/r/") ? path.substring(3) : path;
                 Q0.e_2.d(route2, "substring(...)");
-                String route3 = X0.e_2.j0(route2, '/');
-                X0.d_2 patternMatcher2 = roomCodePattern;
+                String route3 = StringsKt.trimEnd(route2, '/');
+                Regex patternMatcher2 = roomCodePattern;
                 patternMatcher2.getClass();
                 Q0.e_2.e(route3, "input");
-                if (!patternMatcher2.a.matcher(route3).matches()) {
+                if (!patternMatcher2.toPattern().matcher(route3).matches()) {
                     return null;
                 }
                 String rawFragment3 = uri.getRawFragment();
-                if (rawFragment3 == null || n_2.Y(rawFragment3)) {
+                if (rawFragment3 == null || StringsKt.isBlank(rawFragment3)) {
                     rawFragment3 = null;
                 }
                 if (rawFragment3 != null) {
@@ -144,38 +148,33 @@ public abstract class UrlUtils {
                 }
                 return baseUrl + "/r/" + route3;
             }
-            if (!A.h.q0(new String[]{"/", "/index.html", "/room.html", "/privacy", "/terms", "/mentions", "/presentation"}).contains(path)) {
+            if (!SetsKt.setOf(new String[]{"/", "/index.html", "/room.html", "/privacy", "/terms", "/mentions", "/presentation"}).contains(path)) {
                 return null;
             }
-            return Y.d_2.d(baseUrl, path);
+            return baseUrl + path;
         } catch (Exception unused) {
             return null;
         }
     }
 
     public static String findFirstUrl(String input) {
-        if (input == null || n_2.Y(input)) {
+        if (input == null || StringsKt.isBlank(input)) {
             return null;
         }
-        String trimmed = X0.e_2.h0(input).toString();
+        String trimmed = StringsKt.trim(input).toString();
         String appUrl = normalizeAppUrl(trimmed);
         if (appUrl != null) {
             return appUrl;
         }
-        X0.d_2 matcher = urlPattern;
+        Regex matcher = urlPattern;
         matcher.getClass();
         Q0.e_2.e(trimmed, "input");
-        if (trimmed.length() < 0) {
-            throw new IndexOutOfBoundsException("Start index out of bounds: 0, input length: " + trimmed.length());
-        }
-        X0.b_2 firstMatch = new X0.b_2(matcher, trimmed, 0);
-        X0.c predicate = X0.c.i;
-        W0.b_2 iterator = new W0.b_2(new W0.c(firstMatch, predicate));
+        Iterator iterator = matcher.findAll(trimmed, 0).iterator();
         while (iterator.hasNext()) {
-            String group = ((X0.a_2) iterator.next()).a.group();
+            String group = ((MatchResult) iterator.next()).getValue();
             Q0.e_2.d(group, "group(...)");
             // Strip trailing punctuation that is usually not part of a link
-            String normalizeAppUrl = normalizeAppUrl(X0.e_2.j0(group, '.', ',', ';', ':', '!', '?', ')', ']', '>', '\"', '\''));
+            String normalizeAppUrl = normalizeAppUrl(StringsKt.trimEnd(group, '.', ',', ';', ':', '!', '?', ')', ']', '>', '\"', '\''));
             if (normalizeAppUrl != null) {
                 return normalizeAppUrl;
             }
@@ -188,29 +187,30 @@ public abstract class UrlUtils {
         if (fileName == null) {
             fileName = "";
         }
-        String baseName = n_2.Z(n_2.Z(fileName, '\\'), '/');
+        String afterBackslash = StringsKt.substringAfterLast(fileName, '\\', fileName);
+        String baseName = StringsKt.substringAfterLast(afterBackslash, '/', afterBackslash);
         pattern = Pattern.compile("[\\u0000-\\u001F\\u007F]");
         Q0.e_2.d(pattern, "compile(...)");
         String replaceAll = pattern.matcher(baseName).replaceAll("");
         Q0.e_2.d(replaceAll, "replaceAll(...)");
-        String withoutDots = n_2.a0(replaceAll, "..");
+        String withoutDots = StringsKt.replace(replaceAll, "..", "_", false);
         Pattern underscorePattern = Pattern.compile("_+");
         Q0.e_2.d(underscorePattern, "compile(...)");
         String replaceAll2 = underscorePattern.matcher(withoutDots).replaceAll("_");
         Q0.e_2.d(replaceAll2, "replaceAll(...)");
-        String trimmedName = X0.e_2.i0(X0.e_2.h0(replaceAll2).toString(), '.', ' ', '_');
+        String trimmedName = StringsKt.trim(StringsKt.trim(replaceAll2).toString(), '.', ' ', '_');
         if (trimmedName.length() != 0) {
             fallbackName = trimmedName;
         }
         if (fallbackName.length() > 120) {
-            String extension = X0.e_2.f0(fallbackName, "");
+            String extension = StringsKt.substringAfterLast(fallbackName, '.', "");
             if (extension.length() <= 0 || extension.length() > 10) {
-                fallbackName = X0.e_2.g0(fallbackName, 120);
+                fallbackName = StringsKt.take(fallbackName, 120);
             } else {
-                fallbackName = X0.e_2.g0(fallbackName, 119 - extension.length()) + '.' + extension;
+                fallbackName = StringsKt.take(fallbackName, 119 - extension.length()) + '.' + extension;
             }
         }
-        String finalExtension = X0.e_2.f0(fallbackName, "");
+        String finalExtension = StringsKt.substringAfterLast(fallbackName, '.', "");
         Locale ROOT = Locale.ROOT;
         Q0.e_2.d(ROOT, "ROOT");
         String lowerCase = finalExtension.toLowerCase(ROOT);
@@ -221,5 +221,5 @@ public abstract class UrlUtils {
         return fallbackName;
     }
 
-    public static final Set dangerousExtensions = A.h.q0(new String[]{"apk", "aab", "dex", "exe", "msi", "bat", "cmd", "com", "scr", "ps1", "vbs", "js", "mjs", "cjs", "jar", "sh", "bash", "elf", "html", "htm", "xhtml", "svg", "xml"});
+    public static final Set dangerousExtensions = SetsKt.setOf(new String[]{"apk", "aab", "dex", "exe", "msi", "bat", "cmd", "com", "scr", "ps1", "vbs", "js", "mjs", "cjs", "jar", "sh", "bash", "elf", "html", "htm", "xhtml", "svg", "xml"});
 }
