@@ -1,15 +1,15 @@
-// Stand-in for AndroidX's OnBackPressedCallback: a is "enabled", c the enabled-changed callback
-// (may stay null); the dispatcher (A_2) calls handleOnBackPressed().
+// Stand-in for AndroidX's OnBackPressedCallback: enabledChangedCallback may stay null; the
+// dispatcher calls handleOnBackPressed() while isEnabled.
 package androidx.activity;
 
 import kotlin.jvm.functions.Function0;
 
 public abstract class OnBackPressedCallback {
-    public boolean a;
-    public Function0 c;
+    public boolean isEnabled;
+    public Function0 enabledChangedCallback;
 
     public OnBackPressedCallback(boolean enabled) {
-        this.a = enabled;
+        this.isEnabled = enabled;
     }
 
     public abstract void handleOnBackPressed();

@@ -3,6 +3,6 @@
 package androidx.activity;
 
 public final class h {
-    public h(A_2 dispatcher, f.h owner) {
+    public h(OnBackPressedDispatcher dispatcher, ComponentActivity owner) {
     }
 }

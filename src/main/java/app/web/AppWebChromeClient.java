@@ -11,6 +11,8 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
 
+import androidx.activity.result.ActivityResultLauncher;
+
 import fr.easypresence.easyconv.MainActivity;
 import fr.easypresence.easyconv.R;
 
@@ -135,10 +137,10 @@ public final class AppWebChromeClient extends WebChromeClient {
         }
         intent.putExtra("android.intent.extra.ALLOW_MULTIPLE", fileChooserParams.getMode() == FileChooserParams.MODE_OPEN_MULTIPLE);
         try {
-            b.g launcher = mainActivity.resultLauncher;
+            ActivityResultLauncher launcher = mainActivity.resultLauncher;
             createChooser = Intent.createChooser(intent, mainActivity.getString(R.string.file_select));
             Q0.e_2.d(createChooser, "createChooser(...)");
-            launcher.Y(createChooser);
+            launcher.launch(createChooser);
             return true;
         } catch (ActivityNotFoundException unused) {
             ValueCallback pendingCallback = mainActivity.filePathCallback;

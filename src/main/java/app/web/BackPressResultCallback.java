@@ -49,15 +49,15 @@ public final class BackPressResultCallback implements ValueCallback {
                 }
             }
             // Disable this callback so the default back handling runs, then re-enable it
-            callback.a = false;
-            Function0 enabledCallback = callback.c;
+            callback.isEnabled = false;
+            Function0 enabledCallback = callback.enabledChangedCallback;
             if (enabledCallback != null) {
                 enabledCallback.invoke();
             }
-            mainActivity.i().c();
+            mainActivity.getOnBackPressedDispatcher().onBackPressed();
             // Turning it back on means later back presses reach this callback again.
-            callback.a = true;
-            Function0 enabledCallback2 = callback.c;
+            callback.isEnabled = true;
+            Function0 enabledCallback2 = callback.enabledChangedCallback;
             if (enabledCallback2 != null) {
                 enabledCallback2.invoke();
             }

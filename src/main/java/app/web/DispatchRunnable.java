@@ -9,7 +9,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
 
-import androidx.activity.A_2;
+import androidx.activity.ComponentActivity;
+import androidx.activity.OnBackPressedDispatcher;
 import androidx.activity.n_2;
 import androidx.profileinstaller.ProfileInstallerInitializer;
 
@@ -56,11 +57,11 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             case 2: {
-                f.h owner = (f.h) obj;
-                A_2 target = (A_2) obj2;
+                ComponentActivity owner = (ComponentActivity) obj;
+                OnBackPressedDispatcher target = (OnBackPressedDispatcher) obj2;
                 int ignored = n_2.s;
                 androidx.activity.h task = new androidx.activity.h(target, owner);
-                owner.a.a(task);
+                owner.lifecycle.addObserver(task);
                 return;
             }
             case 3: {

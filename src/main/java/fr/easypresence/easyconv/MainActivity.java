@@ -11,6 +11,9 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
 
+import androidx.activity.ComponentActivity;
+import androidx.activity.result.ActivityResultLauncher;
+
 import app.web.AppWebChromeClient;
 import app.web.AppWebViewClient;
 import app.web.ExitBackCallback;
@@ -19,7 +22,7 @@ import app.web.UrlUtils;
 /**
  * The app's one screen: a web view on the web site, with a progress bar and an error screen.
  */
-public class MainActivity extends f.h {
+public class MainActivity extends ComponentActivity {
     public static final String START_URL = "https://webapp.example/";
     private static final int FILE_CHOOSER_REQUEST = 1;
 
@@ -30,7 +33,7 @@ public class MainActivity extends f.h {
     /** True while the last main-frame load has failed; cleared when the next load starts. */
     public boolean loadFailed;
     public ValueCallback filePathCallback;
-    public b.g resultLauncher;
+    public ActivityResultLauncher resultLauncher;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -49,8 +52,8 @@ public class MainActivity extends f.h {
         webView.setWebChromeClient(new AppWebChromeClient(this));
         // The name is the one the script injected by AppWebViewClient calls.
         webView.addJavascriptInterface(new EasyConvDownloadBridge(this, () -> webView.getUrl()), "EasyConvAndroid");
-        i().addCallback(new ExitBackCallback(this));
-        resultLauncher = new b.g(this, FILE_CHOOSER_REQUEST);
+        getOnBackPressedDispatcher().addCallback(new ExitBackCallback(this));
+        resultLauncher = new ActivityResultLauncher(this, FILE_CHOOSER_REQUEST);
 
         String link = incomingLink(getIntent());
         if (UrlUtils.findFirstUrl(link) != null) {

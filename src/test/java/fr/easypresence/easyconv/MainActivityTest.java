@@ -250,6 +250,6 @@ public class MainActivityTest {
         callback.onReceiveValue(null);
         assertEquals(1, web.getGoBackInvocations());
         assertTrue(activity.isFinishing());
-        assertTrue(callback.backCallback.a);
+        assertTrue(callback.backCallback.isEnabled);
     }
 }

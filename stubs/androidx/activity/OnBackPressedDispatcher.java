@@ -1,15 +1,15 @@
-// Stand-in for AndroidX's OnBackPressedDispatcher under the name the shrinker gave it: c() gives a
-// back press to the last added enabled callback, or else runs the activity's default back.
+// Stand-in for AndroidX's OnBackPressedDispatcher: onBackPressed() gives a back press to the last
+// added enabled callback, or else runs the activity's default back.
 package androidx.activity;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public final class A_2 {
+public final class OnBackPressedDispatcher {
     private final Runnable fallback;
     private final List<OnBackPressedCallback> callbacks = new ArrayList<>();
 
-    public A_2(Runnable fallback) {
+    public OnBackPressedDispatcher(Runnable fallback) {
         this.fallback = fallback;
     }
 
@@ -17,10 +17,10 @@ public final class A_2 {
         callbacks.add(callback);
     }
 
-    public void c() {
+    public void onBackPressed() {
         for (int i = callbacks.size() - 1; i >= 0; i--) {
             OnBackPressedCallback callback = callbacks.get(i);
-            if (callback.a) {
+            if (callback.isEnabled) {
                 callback.handleOnBackPressed();
                 return;
             }
