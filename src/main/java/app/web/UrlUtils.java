@@ -105,7 +105,7 @@ public abstract class UrlUtils {
                 Regex patternMatcher = roomCodePattern;
                 patternMatcher.getClass();
                 Q0.e_2.e(route, "input");
-                if (!patternMatcher.toPattern().matcher(route).matches()) {
+                if (!patternMatcher.matches(route)) {
                     return null;
                 }
                 String rawFragment2 = uri.getRawFragment();
@@ -136,7 +136,7 @@ public abstract class UrlUtils {
                 Regex patternMatcher2 = roomCodePattern;
                 patternMatcher2.getClass();
                 Q0.e_2.e(route3, "input");
-                if (!patternMatcher2.toPattern().matcher(route3).matches()) {
+                if (!patternMatcher2.matches(route3)) {
                     return null;
                 }
                 String rawFragment3 = uri.getRawFragment();
